@@ -1,0 +1,51 @@
+package com.privavik.eclipse.imageeditor.rcp;
+
+import org.eclipse.osgi.util.NLS;
+
+/**
+ * Each public static String field is filled from the messages properties bundle in this package,
+ * matched by field name. A key missing from the bundle leaves a placeholder text in the field.
+ */
+public class Messages extends NLS {
+    private static final String BUNDLE_NAME = "com.privavik.eclipse.imageeditor.rcp.messages"; //$NON-NLS-1$
+
+    public static String ApplicationWorkbenchWindowAdvisor_Open_MyEclipse_Image_Editor;
+    public static String ApplicationWorkbenchWindowAdvisor_MyEclipse_Image_Editor;
+    public static String ApplicationWorkbenchWindowAdvisor_title_MyEclipse_Image_Editor;
+
+    public static String ApplicationActionBarAdvisor_menu_File;
+
+    public static String ApplicationActionBarAdvisor_menu_Edit;
+
+    public static String ApplicationActionBarAdvisor_menu_Show_View;
+
+    public static String ApplicationActionBarAdvisor_menu_Window;
+
+    public static String ApplicationActionBarAdvisor_menu_Help;
+
+    public static String NewImageFileAction_action_New;
+
+    public static String NewImageFileAction_tooltip_New_Image_File;
+
+	/**
+	 * Class object loaded by name. A load failure becomes NoClassDefFoundError. The lookup and the
+	 * message initialization run once, when this class is initialized.
+	 */
+	static Class messagesClass;
+    static {
+        Class iface = messagesClass;
+        if (iface == null) {
+            try {
+                iface = Class.forName("com.privavik.eclipse.imageeditor.rcp.Messages"); //$NON-NLS-1$
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+            messagesClass = iface;
+        }
+		NLS.initializeMessages(BUNDLE_NAME, iface);
+    }
+
+    private Messages() {
+    }
+
+}
