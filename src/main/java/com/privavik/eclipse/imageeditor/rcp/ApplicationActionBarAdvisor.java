@@ -26,14 +26,15 @@ public class ApplicationActionBarAdvisor extends SnapActionBarAdvisor {
 	}
 
 	/**
-	 * The same toolbar manager is wrapped twice, under the ids "main" and "debug". Each is
-	 * followed by an additions marker where other contributions can be placed.
+	 * The file toolbar is placed twice, under the ids "main" and "debug", each with a manager of
+	 * its own: the workbench shows a toolbar manager once. Each is followed by an additions marker
+	 * where other contributions can be placed.
 	 */
 	protected void fillCoolBar(ICoolBarManager coolBar) {
 		IToolBarManager toolbar = addFileToolbarActions(coolBar);
 		coolBar.add(new ToolBarContributionItem(toolbar, "main")); //$NON-NLS-1$
 		coolBar.add(new GroupMarker(IWorkbenchActionConstants.MB_ADDITIONS));
-		coolBar.add(new ToolBarContributionItem(toolbar, "debug")); //$NON-NLS-1$
+		coolBar.add(new ToolBarContributionItem(addFileToolbarActions(coolBar), "debug")); //$NON-NLS-1$
 		coolBar.add(new GroupMarker(IWorkbenchActionConstants.MB_ADDITIONS));
 	}
 

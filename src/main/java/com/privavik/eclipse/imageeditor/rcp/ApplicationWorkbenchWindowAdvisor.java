@@ -23,7 +23,7 @@ import org.eclipse.ui.application.IActionBarConfigurer;
 import org.eclipse.ui.application.IWorkbenchWindowConfigurer;
 import org.eclipse.ui.contexts.IContextService;
 import org.eclipse.ui.internal.WorkbenchPlugin;
-import org.eclipse.ui.internal.ide.IDEWorkbenchAdvisor;
+import org.eclipse.ui.internal.ide.application.IDEWorkbenchAdvisor;
 import org.eclipse.ui.internal.registry.ActionSetRegistry;
 import org.eclipse.ui.internal.registry.IActionSetDescriptor;
 
@@ -67,7 +67,6 @@ public class ApplicationWorkbenchWindowAdvisor extends SnapWorkbenchWindowAdviso
         configurer.setShowCoolBar(true);
         configurer.setShowStatusLine(true);
         configurer.setShowProgressIndicator(true);
-        configurer.setShowFastViewBars(true);
         configurer.setTitle(Messages.ApplicationWorkbenchWindowAdvisor_title_MyEclipse_Image_Editor);
         
         removeActions();

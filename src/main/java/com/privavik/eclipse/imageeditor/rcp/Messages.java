@@ -27,6 +27,15 @@ public class Messages extends NLS {
 
     public static String NewImageFileAction_tooltip_New_Image_File;
 
+    public static String SnapWorkbenchWindowAdvisor_Pro_licence_required;
+
+    public static String NewImageFileWizard_title;
+    public static String NewImageFileWizard_label_Path;
+    public static String NewImageFileWizard_label_Width;
+    public static String NewImageFileWizard_label_Height;
+    public static String NewImageFileWizard_error_Path;
+    public static String NewImageFileWizard_error_Size;
+
 	/**
 	 * Class object loaded by name. A load failure becomes NoClassDefFoundError. The lookup and the
 	 * message initialization run once, when this class is initialized.
