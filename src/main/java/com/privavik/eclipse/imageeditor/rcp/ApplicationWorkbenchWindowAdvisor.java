@@ -77,27 +77,9 @@ public class ApplicationWorkbenchWindowAdvisor extends SnapWorkbenchWindowAdviso
         FileViewActivator.setRcp(true);
     }
 
-    /**
-     * Class object for IContextService, loaded by name on first use and then reused. A
-     * ClassNotFoundException is rethrown as NoClassDefFoundError.
-     */
-    static Class contextServiceClass;
-    
     private void adaptContextService() {
 		IWorkbench workbench = PlatformUI.getWorkbench();
-		IContextService service;
-		{
-		    Class iface = contextServiceClass;
-		    if (iface == null) {
-		        try {
-		            iface = Class.forName("org.eclipse.ui.contexts.IContextService"); //$NON-NLS-1$
-		        } catch (ClassNotFoundException e) {
-		            throw new NoClassDefFoundError(e.getMessage());
-		        }
-		        contextServiceClass = iface;
-		    }
-		    service = (IContextService) workbench.getService(iface);
-		}
+		IContextService service = workbench.getService(IContextService.class);
 		Collection contexts = service.getActiveContextIds();
 		for (Iterator iter = contexts.iterator(); iter.hasNext();) {
 			iter.next();

@@ -36,22 +36,8 @@ public class Messages extends NLS {
     public static String NewImageFileWizard_error_Path;
     public static String NewImageFileWizard_error_Size;
 
-	/**
-	 * Class object loaded by name. A load failure becomes NoClassDefFoundError. The lookup and the
-	 * message initialization run once, when this class is initialized.
-	 */
-	static Class messagesClass;
     static {
-        Class iface = messagesClass;
-        if (iface == null) {
-            try {
-                iface = Class.forName("com.privavik.eclipse.imageeditor.rcp.Messages"); //$NON-NLS-1$
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            messagesClass = iface;
-        }
-		NLS.initializeMessages(BUNDLE_NAME, iface);
+		NLS.initializeMessages(BUNDLE_NAME, Messages.class);
     }
 
     private Messages() {
