@@ -94,8 +94,7 @@ public class ApplicationWorkbenchWindowAdvisor extends SnapWorkbenchWindowAdviso
      * declaring extension. Ids that are not registered are simply not matched.
      */
     private void removeActions() {
-		// Cast to the internal ActionSetRegistry type because that type provides removeExtension.
-		ActionSetRegistry ar = (ActionSetRegistry)WorkbenchPlugin.getDefault().getActionSetRegistry();
+		ActionSetRegistry ar = WorkbenchPlugin.getDefault().getActionSetRegistry();
 		IActionSetDescriptor[] actionSets = ar.getActionSets();
 		String id_convert = "org.eclipse.ui.edit.text.actionSet.convertLineDelimitersTo"; //$NON-NLS-1$
     	String id_working = "org.eclipse.ui.WorkingSetActionSet"; //$NON-NLS-1$

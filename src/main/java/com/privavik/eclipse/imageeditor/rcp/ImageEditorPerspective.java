@@ -20,11 +20,11 @@ public class ImageEditorPerspective implements IPerspectiveFactory {
 		// Each ratio is the share given to the left part of the split. The right folder gets 25%
 		// of the editor area, and the left folder then takes 30% of what remains. Ratios must lie
 		// between 0.05 and 0.95.
-		IFolderLayout rightFolder = layout.createFolder("right", IPageLayout.RIGHT, (float)0.75, editorArea);  //$NON-NLS-1$
-		IFolderLayout leftFolder = layout.createFolder("left", IPageLayout.LEFT, (float)0.30, editorArea);  //$NON-NLS-1$
+		IFolderLayout rightFolder = layout.createFolder("right", IPageLayout.RIGHT, 0.75f, editorArea);  //$NON-NLS-1$
+		IFolderLayout leftFolder = layout.createFolder("left", IPageLayout.LEFT, 0.30f, editorArea);  //$NON-NLS-1$
 		// Splits the left folder in half by referring to its id "left", so that folder must be
 		// created first.
-		IFolderLayout leftBottomFolder = layout.createFolder("leftbottom", IPageLayout.BOTTOM, (float)0.50, "left");  //$NON-NLS-1$ //$NON-NLS-2$
+		IFolderLayout leftBottomFolder = layout.createFolder("leftbottom", IPageLayout.BOTTOM, 0.50f, "left");  //$NON-NLS-1$ //$NON-NLS-2$
 		leftFolder.addView(FILE_VIEW);
 		rightFolder.addView(IPageLayout.ID_PROP_SHEET);
 		leftBottomFolder.addView("uky.article.imageviewer.views.ImageView"); //$NON-NLS-1$
