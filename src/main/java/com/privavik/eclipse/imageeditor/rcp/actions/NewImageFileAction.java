@@ -24,7 +24,7 @@ public class NewImageFileAction extends Action {
 		setActionDefinitionId(ID);
 		setText(Messages.NewImageFileAction_action_New);
 		setToolTipText(Messages.NewImageFileAction_tooltip_New_Image_File);
-		setImageDescriptor(ImageEditorRcpActivator.getDefault().getImageRegistry().getDescriptor("image_action_new"));
+		setImageDescriptor(ImageEditorRcpActivator.getDefault().getImageRegistry().getDescriptor(ImageEditorRcpActivator.IMAGE_ACTION_NEW));
 	}
 
 	@Override
