@@ -38,7 +38,7 @@ public class ApplicationWorkbenchWindowAdvisor extends SnapWorkbenchWindowAdviso
 	 * Relative to this bundle's root, and resolved through
 	 * ImageEditorRcpActivator.getImageDescriptor.
 	 */
-	private static final String TRAY_ICONS = "icons/ImageEditor_16.png"; //$NON-NLS-1$
+	private static final String TRAY_ICON = "icons/ImageEditor_16.png"; //$NON-NLS-1$
 	
 	/**
 	 * Set in createActionBarAdvisor. addTrayActions relies on it being set before it is called.
@@ -173,7 +173,7 @@ public class ApplicationWorkbenchWindowAdvisor extends SnapWorkbenchWindowAdviso
     protected Image getTrayImage() {
     	// Every call creates a new SWT Image, which holds an OS resource and must be disposed by
     	// whoever keeps it.
-    	return ImageEditorRcpActivator.getImageDescriptor(TRAY_ICONS).createImage();
+    	return ImageEditorRcpActivator.getImageDescriptor(TRAY_ICON).createImage();
     }
     
 	protected void addTrayActions(MenuManager trayMenu) {
